@@ -4,6 +4,8 @@ import common.CommonVariables;
 
 import communication.ReadWrite;
 
+import engine.GameEngine;
+
 import gui.BlueMIDlet;
 
 import java.io.IOException;
@@ -63,6 +65,11 @@ public class ReadingThread extends Thread{
 					//receiving win from the other machine
 					if (input.equals("win"))
 						parent.switchDisplayable(new Alert("Your opponent won!!"), parent.getTxtConnection());
+					//the other machine started a new game
+					else if (input.equals("new")) {
+						CommonVariables.engine = new GameEngine();
+						((Canvas)parent.getGameCanvas()).repaint();
+					}
 
 					}
 

@@ -2,8 +2,12 @@ package gui;
 
 import common.CommonVariables;
 
+import communication.ReadWrite;
+
 import connection.BlueClient;
 import connection.BlueServer;
+
+import engine.GameEngine;
 
 import java.io.IOException;
 
@@ -107,6 +111,10 @@ public class BlueMIDlet extends MIDlet implements CommandListener  {
 				exitMIDlet();
 			}
 			else if (command == newCommand) {
+				// Clears the board on both phones; whose turn it is stays as it is.
+				CommonVariables.engine = new GameEngine();
+				ReadWrite.write("new");
+				((BlueCanvas)gameCanvas).repaint();
 			}
 		}
 

@@ -96,4 +96,19 @@ public class GameTest extends PhoneTest {
 		assertEquals("3", otherIn.readUTF());
 		assertEquals("win", otherIn.readUTF());
 	}
+
+	@Test
+	public void newGameClearsTheBoardOnBothPhonesAndKeepsTheTurn() throws Exception {
+		BlueCanvas board = board();
+		board.keyPressed('5');
+		assertEquals("5", otherIn.readUTF());
+		midlet.commandAction(midlet.getNewCommand(), board);
+		assertEquals('q', cell(5));
+		assertEquals("new", otherIn.readUTF());
+		assertFalse(CommonVariables.myTurn);
+		otherMoves(1);
+		otherOut.writeUTF("new");
+		await(() -> cell(1) == 'q');
+		assertTrue(CommonVariables.myTurn);
+	}
 }
