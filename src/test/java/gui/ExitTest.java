@@ -1,5 +1,7 @@
 package gui;
 
+import static org.junit.Assert.fail;
+
 import common.CommonVariables;
 
 import java.io.IOException;
@@ -10,11 +12,15 @@ import org.junit.Test;
 
 public class ExitTest extends PhoneTest {
 
-	@Test(expected = IOException.class)
+	@Test
 	public void exitClosesTheConnection() throws Exception {
 		host();
 		midlet.commandAction(midlet.getExitCommand1(), midlet.getTxtConnection());
-		// JSR-82 refuses a closed connection here
-		RemoteDevice.getRemoteDevice(CommonVariables.conn);
+		try {
+			// JSR-82 refuses a closed connection here
+			RemoteDevice.getRemoteDevice(CommonVariables.conn);
+			fail("the connection is still open");
+		} catch (IOException closed) {
+		}
 	}
 }
