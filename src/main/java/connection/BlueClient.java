@@ -51,6 +51,9 @@ public class BlueClient implements Runnable,DiscoveryListener{
 	public void run(){
 
 
+		// Without a local device there is nothing to search with.
+		if (agent == null)
+			return;
 		try {
 			//Perform Inquiry to search for devices
 			agent.startInquiry(DiscoveryAgent.GIAC, this);
@@ -99,10 +102,13 @@ public class BlueClient implements Runnable,DiscoveryListener{
 	/*
 	 * Get connection after the service search is over
 	 */
-	public void serviceSearchCompleted(int transID, int responseCode) {
+	public synchronized void serviceSearchCompleted(int transID, int responseCode) {
 
+		// Runs once for each finished search, so each discovered device leads here. Only the first
+		// search that found the service connects.
+		if (serviceUrl == null || CommonVariables.conn != null)
+			return;
 		try {
-			// Runs once for each finished search, so each discovered device leads here.
 			StreamConnection conn = (StreamConnection)Connector.open(serviceUrl);
 			//Intialize global variables on the client machine
 			CommonVariables.myTurn 		= false;

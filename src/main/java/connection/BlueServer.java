@@ -49,6 +49,9 @@ public class BlueServer implements Runnable {
 
 	/*start acceptig on server object*/
 	public void run(){
+		// The constructor could not open the service, so there is nothing to accept on.
+		if (notifier == null)
+			return;
 		System.out.println("server is up");
 		try {
 			conn = notifier.acceptAndOpen();		
@@ -63,6 +66,8 @@ public class BlueServer implements Runnable {
 			CommonVariables.myName 		= "server";
 			CommonVariables.myChar 		= 'X';
 			parent.getTurnString().setText("Your turn");
+			// Only one opponent is taken, so the service is closed; the accepted connection stays open.
+			notifier.close();
 		} catch (IOException e) {
 			System.out.println("problem in server connection");
 			e.printStackTrace();
