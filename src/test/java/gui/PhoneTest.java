@@ -36,6 +36,7 @@ public abstract class PhoneTest {
 
 	static BlueMIDlet midlet;
 	static StreamConnectionNotifier otherServer;
+	static String otherUrl;
 	static DataInputStream otherIn;
 	static DataOutputStream otherOut;
 
@@ -91,9 +92,10 @@ public abstract class PhoneTest {
 		otherPhone(() -> {
 			LocalDevice.getLocalDevice().setDiscoverable(DiscoveryAgent.GIAC);
 			otherServer = (StreamConnectionNotifier) Connector.open("btspp://localhost:" + CommonVariables.MYUUID);
+			otherUrl = LocalDevice.getLocalDevice().getRecord(otherServer).getConnectionURL(ServiceRecord.NOAUTHENTICATE_NOENCRYPT, false);
 			return otherServer.acceptAndOpen();
 		});
-		await(() -> otherServer != null);
+		await(() -> otherUrl != null);
 	}
 
 	private static void otherPhone(Callable<StreamConnection> connect) throws Exception {
