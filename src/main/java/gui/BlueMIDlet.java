@@ -183,7 +183,7 @@ public class BlueMIDlet extends MIDlet implements CommandListener  {
 	public TextBox getTxtConnection() {
 		if (txtConnection == null) {
 			
-			txtConnection = new TextBox("textBox", null, 100, 0);
+			txtConnection = new TextBox("textBox", null, 100, TextField.ANY);
 			txtConnection.addCommand(getExitCommand1());
 
 			txtConnection.addCommand(getGameCommand());
@@ -277,8 +277,7 @@ public class BlueMIDlet extends MIDlet implements CommandListener  {
 	public Alert getTurnAlert() {
 		if (turnAlert == null) {
 			turnAlert = new Alert("alert", "Its your opposition's turn!!", null, AlertType.ERROR);
-			// -2 is Alert.FOREVER, so the alert stays until dismissed.
-			turnAlert.setTimeout(-2);
+			turnAlert.setTimeout(Alert.FOREVER);
 		}
 		return turnAlert;
 	}
