@@ -92,9 +92,9 @@ public class BlueCanvas extends Canvas{
 	protected void keyPressed(int key) {
 
 		if (CommonVariables.myTurn){
-			// Key code minus 48 turns a digit key into its number, e.g. '5' (53) gives 5. setMove
+			// Key code minus KEY_NUM0 turns a digit key into its number, e.g. '5' (53) gives 5. setMove
 			// rejects non-digit keys.
-			String sendText = new String((key-48) + "");
+			String sendText = (key-KEY_NUM0) + "";
 			if (CommonVariables.conn != null){
 				boolean valid = CommonVariables.engine.setMove(Integer.parseInt(sendText), true);
 				if (!valid){
