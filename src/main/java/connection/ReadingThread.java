@@ -10,8 +10,6 @@ import gui.BlueMIDlet;
 
 import java.io.IOException;
 
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
@@ -39,11 +37,11 @@ public class ReadingThread extends Thread{
 				// Streams are opened lazily from the shared connection on the first pass and
 				// reused afterwards.
 				if (CommonVariables.in == null) {
-					CommonVariables.in  = ((InputConnection)CommonVariables.conn).openInputStream();
+					CommonVariables.in  = CommonVariables.conn.openInputStream();
 
 				}
 				if (CommonVariables.out == null)
-					CommonVariables.out = ((OutputConnection)CommonVariables.conn).openOutputStream();
+					CommonVariables.out = CommonVariables.conn.openOutputStream();
 				String input = ReadWrite.read();
 
 				try{
